@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Registries.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.*;
+import net.minecraft.world.item.*;
+
+public final class Registries {
+    public static final Registry<Item> ITEM = BuiltInRegistries.ITEM;
+}

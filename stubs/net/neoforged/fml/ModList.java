@@ -1,0 +1,11 @@
+// Stand-in for FML's ModList.
+package net.neoforged.fml;
+
+import java.util.*;
+
+public record ModList(Set<String> mods) {
+    private static final ModList INSTANCE = new ModList(new LinkedHashSet<>());
+
+    public static ModList get() { return INSTANCE; }
+    public boolean isLoaded(String modId) { return mods.contains(modId); }
+}
