@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Commands.
+// Stand-in for Commands.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.arguments.ArgumentType;

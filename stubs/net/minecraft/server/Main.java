@@ -29,7 +29,7 @@ public final class Main {
     private static final IEventBus MOD_BUS;
 
     static {
-        // Before the bus makes a logger, so that logs go to standard output.
+        // Before any logger exists, so logs go to standard output.
         System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
         MOD_BUS = BusBuilder.builder().build();
         load("akashictome", Registries.ITEMS, Registries.COMPONENTS);
@@ -51,8 +51,9 @@ public final class Main {
         try {
             switch (w[0]) {
                 case "item" -> {
-                    Item item = BuiltInRegistries.ITEM.register(parse(w[1]), last.equals("modded") ? new ModdedBook() : new Item());
-                    for (int i = 2; i < w.length; i++) item.tags.add(TagKey.create(BuiltInRegistries.ITEM, parse(w[i])));
+                    boolean modded = last.equals("modded");
+                    Item item = BuiltInRegistries.ITEM.register(parse(w[1]), modded ? new ModdedBook() : new Item());
+                    for (int i = 2; i < w.length - (modded ? 1 : 0); i++) item.tags.add(TagKey.create(BuiltInRegistries.ITEM, parse(w[i])));
                 }
                 case "patchouli" -> {
                     load("patchouli");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TickTask.
+// Stand-in for TickTask.
 package net.minecraft.server;
 
 public record TickTask(int tick, Runnable runnable) {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentType.
+// Stand-in for DataComponentType.
 package net.minecraft.core.component;
 
 import net.minecraft.core.registries.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack, always of one item.
+// Stand-in for ItemStack, always of one item.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -8,7 +8,6 @@ import net.minecraft.tags.*;
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR);
     private final Item item;
-    // Sorted, so equal components print alike.
     private final Map<DataComponentType<?>, Object> components = new TreeMap<>(Comparator.comparing(Object::toString));
 
     public ItemStack(Item item) { this.item = item; }

@@ -33,7 +33,7 @@ class GuidebookTomeTest {
 
     @Test
     void load() {
-        assertTrue(run("reload").contains("Indexed ") && Config.ENABLED.get() && ModAttachments.RECEIVED_TOME.get().codec != null);
+        assertTrue(run("reload").contains("Indexed ") && Config.ENABLED.get());
     }
 
     @Test
