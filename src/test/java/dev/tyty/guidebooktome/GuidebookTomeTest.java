@@ -39,19 +39,20 @@ class GuidebookTomeTest {
     @Test
     void index() {
         String log = run("item a:field_guide", "item a:guidepost", "item a:manual c:guidebooks", "item a:lore modded", "item a:guide_book_2",
-                "item minecraft:guide", "patchouli a:handbook", "modonomicon a:codex", "modonomicon a:atlas a:manual", "modonomicon a:lost a:missing", "reload");
+                "item minecraft:guide", "item a:plain", "patchouli a:handbook", "modonomicon a:codex", "modonomicon a:atlas a:plain",
+                "modonomicon a:map a:plain", "modonomicon a:lost a:missing", "reload");
         List<ItemStack> books = GuidebookIndex.books();
         check(log, "Indexed " + books.size() + " ");
-        check((books + "").replace(']', ','), "field_guide,", "lore,", "guide_book_2,", "=a:handbook}", "=a:codex}", "!guidepost", "!minecraft:", "!guide_book,", "!missing");
-        assertEquals(2, (books + "").split("a:manual").length);
+        check((books + "").replace(']', ','), "a:manual,", "a:field_guide,", "lore,", "guide_book_2,", "=a:handbook}", "=a:codex}", "!guidepost", "!minecraft:", "!guide_book,", "!missing");
+        assertEquals(2, (books + "").split("a:plain").length);
         NeoForge.EVENT_BUS.post(new TagsUpdatedEvent(TagsUpdatedEvent.UpdateCause.CLIENT_PACKET_RECEIVED));
         assertSame(books, GuidebookIndex.books());
     }
 
     @Test
     void firstLogin() {
-        check(run("item b:guide", "item b:x_guide", "join Alex", "tick", "inv Alex"), "Gave Alex an", "!slot 1",
-                "b:guide{akashictome:defined_mod=b}", "b:x_guide{akashictome:defined_mod=b_0}");
+        check(run("item b:guide", "patchouli b:one", "patchouli b:two", "join Alex", "tick", "inv Alex"), "Gave Alex an", "!slot 1",
+                "=b, patchouli:book=b:one}", "=b_0, patchouli:book=b:two}", "b:guide{akashictome:defined_mod=b_1}");
     }
 
     @Test
@@ -73,7 +74,8 @@ class GuidebookTomeTest {
     void give() throws Exception {
         check(run("join Max", "join Dee", "join Op op", "guidebooktome give Max"), "guidebooks to Max");
         check(run("guidebooktome give", "as Dee guidebooktome give", "inv Dee"), "A player is required", "Unknown or incomplete command", "!slot");
-        check(run("as Op guidebooktome give", "tick"), "to Op", "!Gave Max an", "!Gave Op an");
+        check(run("as Op guidebooktome give"), "to Op");
+        check(run("tick"), "!Max", "!Op");
         int count = Main.SERVER.dispatcher.execute("guidebooktome give @a", new CommandSourceStack(Main.SERVER, null));
         check(run("guidebooktome give @a"), "to " + count + " players");
     }
