@@ -11,7 +11,7 @@ import java.util.function.*;
 @SuppressWarnings("unchecked")
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private final String name;
-    private final ArgumentType<?> type; // null for a literal
+    private final ArgumentType<?> type;
     private final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
     private Command<S> command;
     private Predicate<S> requirement = source -> true;

@@ -36,7 +36,7 @@ public class ServerPlayer extends Player {
     @SuppressWarnings("unchecked")
     public <T> T getData(Supplier<AttachmentType<T>> type) { return (T) attachments.computeIfAbsent(type.get(), t -> t.defaultValue.get()); }
 
-    // Attachments without a codec are not saved when a player leaves.
+    // Only attachments with a codec are saved.
     public void setDisconnected(boolean disconnected) {
         this.disconnected = disconnected;
         if (disconnected) attachments.keySet().removeIf(type -> type.codec == null);

@@ -11,7 +11,7 @@ public final class ModAttachments {
     public static final DeferredRegister<AttachmentType<?>> ATTACHMENT_TYPES =
             DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, GuidebookTome.MOD_ID);
 
-    // Kept across relogs and deaths, so no later login gives another tome.
+    // Saved and kept on death, so no later login gives another tome.
     public static final DeferredHolder<AttachmentType<?>, AttachmentType<Boolean>> RECEIVED_TOME =
             ATTACHMENT_TYPES.register("received_tome",
                     () -> AttachmentType.builder(() -> false).serialize(Codec.BOOL).copyOnDeath().build());

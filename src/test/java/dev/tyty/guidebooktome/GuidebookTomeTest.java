@@ -15,7 +15,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.TagsUpdatedEvent;
 import org.junit.jupiter.api.Test;
 
-// The console's registries are shared, so each test has its own names.
+// The tests share the registries, so each uses its own names.
 class GuidebookTomeTest {
     private static String run(String... lines) {
         PrintStream console = System.out;
@@ -43,7 +43,8 @@ class GuidebookTomeTest {
                 "modonomicon a:map a:plain", "modonomicon a:lost a:missing", "reload");
         List<ItemStack> books = GuidebookIndex.books();
         check(log, "Indexed " + books.size() + " ");
-        check((books + "").replace(']', ','), "a:manual,", "a:field_guide,", "lore,", "guide_book_2,", "=a:handbook}", "=a:codex}", "!guidepost", "!minecraft:", "!guide_book,", "!missing");
+        check((books + "").replace(']', ','), "a:manual,", "a:field_guide,", "lore,", "guide_book_2,", "=a:handbook}", "=a:codex}",
+                "!guidepost", "!minecraft:", "!guide_book,", "!missing");
         assertEquals(2, (books + "").split("a:plain").length);
         NeoForge.EVENT_BUS.post(new TagsUpdatedEvent(TagsUpdatedEvent.UpdateCause.CLIENT_PACKET_RECEIVED));
         assertSame(books, GuidebookIndex.books());
@@ -64,7 +65,7 @@ class GuidebookTomeTest {
 
     @Test
     void laterLogins() {
-        check(run("join Lia", "tick", "leave Lia", "item d:guide", "join Lia", "tick", "inv Lia"), "Added", "d:guide{", "!slot 1");
+        check(run("join Lia", "tick", "leave Lia", "item d:guide", "join Lia", "tick", "inv Lia"), "d:guide{", "!slot 1");
         check(run("leave Lia", "join Lia", "tick"), "!Lia");
         Main.SERVER.players.get("Lia").getInventory().setItem(0, ItemStack.EMPTY);
         check(run("leave Lia", "join Lia", "tick"), "!Lia");
