@@ -7,6 +7,7 @@ import com.mojang.brigadier.exceptions.*;
 import java.util.*;
 import net.minecraft.commands.*;
 import net.minecraft.server.level.*;
+import net.neoforged.neoforge.common.util.*;
 
 public class EntityArgument implements ArgumentType<String> {
     public static EntityArgument players() { return new EntityArgument(); }
@@ -15,7 +16,7 @@ public class EntityArgument implements ArgumentType<String> {
     public static Collection<ServerPlayer> getPlayers(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
         String selector = context.getArgument(name, String.class);
         List<ServerPlayer> found = context.getSource().getServer().players.values().stream()
-                .filter(p -> !p.hasDisconnected() && (selector.equals("@a") || selector.equals(p.getGameProfile().getName()))).toList();
+                .filter(p -> !p.hasDisconnected() && !(p instanceof FakePlayer) && (selector.equals("@a") || selector.equals(p.getGameProfile().getName()))).toList();
         if (found.isEmpty()) throw new CommandSyntaxException("No player was found");
         return found;
     }

@@ -38,7 +38,7 @@ public final class TomeFiller {
             entry.set(Registries.DEFINED_MOD.get(), key);
             items.add(entry);
         }
-        // Equal contents give an equal component: a top-up sees nothing changed.
+        // An equal component tells a top-up that nothing changed.
         tome.set(Registries.TOOL_CONTENT.get(), new ToolContentComponent(items));
     }
 
