@@ -30,8 +30,8 @@ public final class GuidebookCommands {
     }
 
     private static void onRegisterCommands(RegisterCommandsEvent event) {
-        CommandDispatcher<CommandSourceStack> command = event.getDispatcher();
-        command.register(Commands.literal("guidebooktome")
+        CommandDispatcher<CommandSourceStack> dispatcher = event.getDispatcher();
+        dispatcher.register(Commands.literal("guidebooktome")
                 .requires(source -> source.hasPermission(2))
                 .then(Commands.literal("give")
                         .executes(context -> give(context.getSource(), List.of(context.getSource().getPlayerOrException())))
